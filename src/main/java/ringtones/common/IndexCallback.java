@@ -1,0 +1,5 @@
+package ringtones.common;
+
+public interface IndexCallback {
+    void onIndex(int i);
+}
