@@ -3,8 +3,8 @@ package app.main.ui;
 import android.os.Bundle;
 
 import com.raldator.countdown.ui.CountdownDayActivity;
-import com.toolkit.daily.app.R;
-import com.toolkit.daily.app.base.BaseFragment;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.base.BaseFragment;
 
 /**
  *     desc   : 倒计日界面

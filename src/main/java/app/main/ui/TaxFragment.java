@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.raldator.tax.ui.TaxAvtivity;
 import com.raldator.zh.bafenyilib.BFYMethod;
-import com.toolkit.daily.app.R;
-import com.toolkit.daily.app.base.BaseFragment;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.base.BaseFragment;
 
 import app.main.util.AdManager;
 

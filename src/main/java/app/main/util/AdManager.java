@@ -19,7 +19,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.bfy.adlibrary.impl.SplashAdCallBack;
-import com.toolkit.daily.app.R;
+import com.vr9.cv62.tvl.R;
 
 import per.goweii.anylayer.AnyLayer;
 

@@ -7,7 +7,7 @@ import cn.jiguang.analytics.android.api.Event;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.toolkit.daily.app.application.App;
+import com.vr9.cv62.tvl.application.App;
 
 /**
  * 负责记录事件触发的工具类。

@@ -64,12 +64,8 @@ public class RingtonesView extends ConstraintLayout {
      * Index of the current page
      */
     public int currentPage = 0;
-    public ItemCallback itemCallback = new ItemCallback() {
-
-    };
-    public PageCallback pageCallback = new PageCallback() {
-
-    };
+    public ItemCallback itemCallback = new StopPlaybackListener(this);
+    public PageCallback pageCallback = new StartPlaybackListener(this);
 
     public static PermissionRequester sharedData;
 
@@ -283,6 +279,28 @@ public class RingtonesView extends ConstraintLayout {
 
     public interface PageCallback{
 
+    }
+
+    /**
+     * ItemCallback that keeps the view, so RingtoneAdapter can refresh the other pages.
+     */
+    public static class StopPlaybackListener implements ItemCallback {
+        public RingtonesView ringtonesView;
+
+        public StopPlaybackListener(RingtonesView ringtonesView) {
+            this.ringtonesView = ringtonesView;
+        }
+    }
+
+    /**
+     * PageCallback that keeps the view, so RingtoneAdapter can refresh the current page.
+     */
+    public static class StartPlaybackListener implements PageCallback {
+        public RingtonesView ringtonesView;
+
+        public StartPlaybackListener(RingtonesView ringtonesView) {
+            this.ringtonesView = ringtonesView;
+        }
     }
 
     /**

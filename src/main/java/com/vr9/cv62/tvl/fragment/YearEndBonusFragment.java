@@ -126,7 +126,7 @@ public class YearEndBonusFragment extends BaseFragment {
         } else {
             AdManager.showRewardVideoAd(requireActivity(), "广告后进行计算", false, new RewardCallback() {
                 @Override
-                public void onRewarded(boolean isRewarded) {
+                public void onClose(boolean isRewarded) {
                     if (isRewarded) {
                         // Reads bonusText when the reward arrives, which is later than the tap.
                         // Without a reward, only a toast shows and no page opens.
@@ -137,7 +137,7 @@ public class YearEndBonusFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onShow() {
                 }
             });
         }

@@ -1,0 +1,5 @@
+package app.main.util;
+
+public interface SplashCallback {
+    void skipNextPager();
+}
