@@ -45,7 +45,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
         RemembranceDataDB event = data.get(position);
         holder.nameText.setText(event.name);
         holder.dateText.setText(event.isLunar ? event.lunarDate : event.date);
-        holder.daysText.setText((System.currentTimeMillis() - timestampOf(event)) / DAY_MILLIS + "天");
+        holder.daysText.setText(Math.floorDiv(System.currentTimeMillis() - timestampOf(event), DAY_MILLIS) + "天");
     }
 
     @Override
