@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
+
+import remembrance.common.CommonUtil;
 
 public abstract class BaseFragment extends BFYBaseFragment {
     private Unbinder unbinder;
@@ -58,10 +59,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * 把占位视图的高度设为状态栏高度
      */
     public void setStatusHeight(View view) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-        view.setLayoutParams(lp);
+        CommonUtil.adaptScreen(requireActivity(), view);
     }
 
     /**
