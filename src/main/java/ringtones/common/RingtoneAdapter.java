@@ -192,7 +192,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
         if (RingtoneData.isRapidClick()) {
             return;
         }
-        if (itemHolder.getAdapterPosition() >= 8 && itemHolder.getAdapterPosition() < 0) {
+        if (itemHolder.getAdapterPosition() >= 8 || itemHolder.getAdapterPosition() < 0) {
             return;
         }
         // The label text marks a finished download, and taps on such rows are ignored.
@@ -225,7 +225,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
             return;
         }
         // 检查索引是否超出范围
-        if (holder.getAdapterPosition() >= 8 && holder.getAdapterPosition() < 0) {
+        if (holder.getAdapterPosition() >= 8 || holder.getAdapterPosition() < 0) {
             return;
         }
         // 保持播放铃声的唯一性

@@ -216,6 +216,11 @@ public class RingtonePlayer {
         }
         // 如果正在播放当前列表的铃声，则暂停或恢复并继续播放
         if (currentName.equals(name)) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (paused) {
                 resume(); // 继续播放
             } else {
@@ -267,6 +272,8 @@ public class RingtonePlayer {
             });
         } catch (IllegalStateException | IOException ex) {
             ex.printStackTrace();
+            // Nothing plays, so the next tap on this ringtone starts it again.
+            currentName = "";
         }
     }
 
@@ -280,18 +287,18 @@ public class RingtonePlayer {
      */
     public static void saveStreamToFile(Activity activity, String filePath, InputStream dfd, int position, OnSaveListener onSaveListener) {
         File file = new File(filePath);
-        try {
+        // Both streams are closed on every path, the input also when the file already exists.
+        try (InputStream in = dfd) {
             // An existing file is left untouched, and then neither the toast nor onSaved fires.
             if (!file.exists()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[dfd.available()];
-                int bytesRead;
-                while ((bytesRead = dfd.read(buffer)) != -1) {
-                    fos.write(buffer, 0, bytesRead);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[in.available()];
+                    int bytesRead;
+                    while ((bytesRead = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, bytesRead);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
-                dfd.close();
                 Log.d("MediaUtil", "start_down: " + "已为你保存到" + filePath);
                 Toast.makeText(activity, "已为你保存到" + filePath, Toast.LENGTH_LONG).show();
 
@@ -313,6 +320,8 @@ public class RingtonePlayer {
             Toast.makeText(activity, "下载失败！", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file would later read as downloaded.
+            file.delete();
             Toast.makeText(activity, "下载失败！", Toast.LENGTH_SHORT).show();
         }
     }

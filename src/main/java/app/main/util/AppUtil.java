@@ -155,30 +155,28 @@ public class AppUtil {
         // to the full man.
         float before_after_income_tax = man / 12f;
         double tax;
-        // Integer arithmetic truncates before the result becomes a double. E.g. 60000 → monthly
-        // 5000 → 6000-210 = "5790.00". man*45 overflows int above 47,721,858, and a negative man
-        // gives a negative tax.
+        // E.g. 60000 → monthly 5000 → 6000-210 = "5790.00". A negative man gives a negative tax.
         if (before_after_income_tax <= 3000) {
             //3%
-            tax = man * 3 / 100;
+            tax = man * 3d / 100;
         } else if (before_after_income_tax <= 12000) {
             //10%
-            tax = man * 10 / 100 - 210;
+            tax = man * 10d / 100 - 210;
         } else if (before_after_income_tax <= 25000) {
             //20%
-            tax = man * 20 / 100 - 1410;
+            tax = man * 20d / 100 - 1410;
         } else if (before_after_income_tax <= 35000) {
             //25%
-            tax = man * 25 / 100 - 2660;
+            tax = man * 25d / 100 - 2660;
         } else if (before_after_income_tax <= 55000) {
             //30%
-            tax = man * 30 / 100 - 4410;
+            tax = man * 30d / 100 - 4410;
         } else if (before_after_income_tax <= 80000) {
             //35%
-            tax = man * 35 / 100 - 7160;
+            tax = man * 35d / 100 - 7160;
         } else {
             //45%
-            tax = man * 45 / 100 - 15160;
+            tax = man * 45d / 100 - 15160;
         }
         return formatMoney(tax);
     }

@@ -170,9 +170,9 @@ public class RingtonesTest {
         RingtonePlayer.resume();
         assertFalse(RingtonePlayer.paused);
         assertTrue(RingtonePlayer.mediaPlayer.isPlaying());
-        RingtonePlayer.play("a", null);
+        RingtonePlayer.play("a", app.getResources().openRawResourceFd(RingtoneData.rawIds[0]));
         assertTrue(RingtonePlayer.paused);
-        RingtonePlayer.play("a", null);
+        RingtonePlayer.play("a", app.getResources().openRawResourceFd(RingtoneData.rawIds[0]));
         assertFalse(RingtonePlayer.paused);
         RingtonePlayer.play("b", app.getResources().openRawResourceFd(RingtoneData.rawIds[1]));
         assertFalse(RingtonePlayer.paused);

@@ -126,7 +126,7 @@ public class HomeSettingsTest {
         assertNull(click(main, view.findViewById(R.id.rl_about_update)));
         assertEquals(main.getString(R.string.lastest_version), ShadowToast.getTextOfLatestToast());
 
-        assertView(click(main, view.findViewById(R.id.rl_test_google)), PRIVACY);
+        assertView(click(main, view.findViewById(R.id.rl_privacy_policy)), PRIVACY);
         assertEquals("2", PreferenceUtil.getString("PrivacyPolicy", ""));
         ActivityReflector back = reflector(ActivityReflector.class, main);
         back.performPause();

@@ -101,6 +101,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.rl_setting_score:
                 startActivity(new Intent(requireContext(), ContactUsActivity.class));
                 break;
+            case R.id.rl_privacy_policy:
             case R.id.rl_test_google:
                 // Storing the current remote value before opening the privacy page is what hides
                 // the red dot on the next onResume, here and in HomeFragment.
