@@ -25,7 +25,7 @@ public class HomePermissionHandler implements PermissionRequester {
                 if (v) {
                     permissionCallback.onSuccess();
                 } else {
-                    ToastUtils.d("请到设置中开启权限！");
+                    ToastUtils.showShort("请到设置中开启权限！");
                 }
             }
         });

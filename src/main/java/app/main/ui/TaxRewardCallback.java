@@ -23,7 +23,7 @@ public class TaxRewardCallback implements RewardCallback {
         if(isVerify) {
             TaxAvtivity.startActivity(fragment.requireContext(), "YOUR_SECURITY_KEY");
         } else {
-            ToastUtils.d("未观看完激励视频不能获取奖励");
+            ToastUtils.showShort("未观看完激励视频不能获取奖励");
         }
     }
 }

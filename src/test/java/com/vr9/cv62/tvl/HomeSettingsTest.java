@@ -124,7 +124,7 @@ public class HomeSettingsTest {
         assertEquals(AboutTitleHelper.getTitle(), setting.tv_about_title_en.getText().toString());
 
         assertNull(click(main, view.findViewById(R.id.rl_about_update)));
-        assertEquals(main.getString(R.string.lastest_version), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.lastest_version), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
 
         assertView(click(main, view.findViewById(R.id.rl_privacy_policy)), PRIVACY);
         assertEquals("2", PreferenceUtil.getString("PrivacyPolicy", ""));

@@ -3,7 +3,7 @@ package com.vr9.cv62.tvl.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 
 import i.b.m_2;
@@ -24,7 +24,7 @@ public class App extends Application {
         super.onCreate();
         context = this;
         BFYConfig.init(this);
-        ToastUtils.init(this);
+        Utils.init(this);
         m_2.init(this);
     }
 }

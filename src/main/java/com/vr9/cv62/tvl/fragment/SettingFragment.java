@@ -87,7 +87,7 @@ public class SettingFragment extends BaseFragment {
                 // latest-version toast, and any other type starts updateApk.
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateType.ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(requireContext());
                     }

@@ -133,7 +133,7 @@ public class YearEndBonusFragment extends BaseFragment {
                         YearEdnBonusActivity.startActivity(requireActivity(), getBonusText(YearEndBonusFragment.this));
                         return;
                     }
-                    ToastUtils.d("未观看完激励视频不能获取奖励");
+                    ToastUtils.showShort("未观看完激励视频不能获取奖励");
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class YearEndBonusFragment extends BaseFragment {
             // For example, the text "10000" becomes the int 10000 passed to calculateTax.
             bonusText = AppUtil.calculateTax(Integer.parseInt(edt_year_money.getText().toString()));
         } else {
-            ToastUtils.d("请输入您的年终奖");
+            ToastUtils.showShort("请输入您的年终奖");
         }
     }
 }
