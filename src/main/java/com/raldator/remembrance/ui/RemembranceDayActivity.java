@@ -15,13 +15,12 @@ import com.raldator.remembrance.core.data.RemembranceDataDB;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-
-import h.m.a.g_2;
-import h.m.a.i_2;
-import h.m.a.j_2;
-import h.m.a.k_2;
-import h.m.a.l_2;
 
 import i.b.m_2;
 
@@ -143,33 +142,32 @@ public class RemembranceDayActivity extends BFYBaseActivity {
     }
 
     //左滑菜单
-    public k_2 swipeMenuCreator = new k_2() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(i_2 leftMenu, i_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // The delete button is dp_83 wide, and MATCH_PARENT makes it as tall as the row.
             int width = getResources().getDimensionPixelSize(R.dimen.dp_83);
 
-            l_2 deleteItem = new l_2(RemembranceDayActivity.this);
-            deleteItem.a(ContextCompat.getDrawable(RemembranceDayActivity.this, getDeleteBackground()));
-            deleteItem.a("删除");
-            deleteItem.a(Typeface.DEFAULT_BOLD);
-            deleteItem.b(getResources().getColor(R.color.color_ffffff_100));
-            deleteItem.c(width);
-            deleteItem.a(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(RemembranceDayActivity.this);
+            deleteItem.setBackground(ContextCompat.getDrawable(RemembranceDayActivity.this, getDeleteBackground()));
+            deleteItem.setText("删除");
+            deleteItem.setTextTypeface(Typeface.DEFAULT_BOLD);
+            deleteItem.setTextColor(getResources().getColor(R.color.color_ffffff_100));
+            deleteItem.setWidth(width);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
     //左滑菜单点击事件
-    public g_2 menuClickListener = new g_2() {
+    public OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(j_2 menuBridge, int adapterPosition) {
-            int direction = menuBridge.b();
-            menuBridge.c();
-            menuBridge.a();
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+            int direction = menuBridge.getDirection();
+            menuBridge.closeMenu();
             //右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 //删除事件
                 RemembranceDataDB entity = events.get(adapterPosition);
                 // The delete must stay between realm.a() and realm.s().
