@@ -60,8 +60,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ItemHolder itemHolder = (ItemHolder) holder;
-        onBindViewHolder(itemHolder, position);
+        onBindViewHolder((ItemHolder) holder, position);
     }
     @Override
     public int getItemViewType(int position) {
@@ -331,7 +330,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
      */
     public final void bindPlayCallbacks(ImageView playicon, int position) {
         // Static fields, so each call overwrites the listeners set by any other adapter or row.
-        RingtonePlayer.completeListener = name -> onPlayStartCallback(playicon, position, name);
+        RingtonePlayer.completeListener = name -> onPlayCompleteCallback(playicon, position, name);
         RingtonePlayer.switchListener = (lastname, name) -> onPlaySwitchCallback(playicon, position, lastname, name);
         // Called from RingtonePlayer.release() after the player has been released.
         RingtonePlayer.stopListener = () -> resetPlayIcon(playicon, position);
@@ -343,7 +342,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
      * @param position 铃声的位置
      * @param name     铃声名称
      */
-    private void onPlayStartCallback(ImageView playicon, int position, String name) {
+    private void onPlayCompleteCallback(ImageView playicon, int position, String name) {
         Log.e("321312123", "createCallBackForPlay:1 ");
         playicon.setImageResource(R.mipmap.icon_player_off);
         notifyItemChanged(position,1);

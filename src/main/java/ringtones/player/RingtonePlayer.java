@@ -141,7 +141,7 @@ public class RingtonePlayer {
             return;
         }
         // The stream is handed to saveStreamToFile, which reads and closes it.
-        InputStream dfd = activity.getResources().openRawResource(rawResId);
+        InputStream inputStream = activity.getResources().openRawResource(rawResId);
         // 确保目标目录存在
         File directory = new File(ringtoneDir);
         if (!directory.exists()) {
@@ -151,7 +151,7 @@ public class RingtonePlayer {
         }
         // The file is named after the title, for example ringtones/温情.mp3. saveStreamToFile never
         // overwrites an existing file of that name.
-        saveStreamToFile(activity, ringtoneDir + separator + ringtoneName + ".mp3", dfd, position, onSaveListener);
+        saveStreamToFile(activity, ringtoneDir + separator + ringtoneName + ".mp3", inputStream, position, onSaveListener);
     }
 
     /**
@@ -283,12 +283,12 @@ public class RingtonePlayer {
      *
      * @param activity 当前活动上下文
      * @param filePath 文件路径
-     * @param dfd      输入流
+     * @param inputStream 输入流
      */
-    public static void saveStreamToFile(Activity activity, String filePath, InputStream dfd, int position, OnSaveListener onSaveListener) {
+    public static void saveStreamToFile(Activity activity, String filePath, InputStream inputStream, int position, OnSaveListener onSaveListener) {
         File file = new File(filePath);
         // Both streams are closed on every path, the input also when the file already exists.
-        try (InputStream in = dfd) {
+        try (InputStream in = inputStream) {
             // An existing file is left untouched, and then neither the toast nor onSaved fires.
             if (!file.exists()) {
                 try (FileOutputStream fos = new FileOutputStream(file)) {

@@ -19,10 +19,10 @@ public class HomePermissionHandler implements PermissionRequester {
     public void requestPermission(BFYBaseActivity baseActivity, String title, String usesDialog, String[] usesType, PermissionCallback permissionCallback) {
         PermissionUtil.requestPermission(baseActivity, title, 101, usesDialog, usesType, new PermissionUtil.ResultCallback() {
             @Override
-            public void onResult(boolean v) {
+            public void onResult(boolean granted) {
                 // On denial the user only gets a toast. permissionCallback gets no failure call,
                 // so callers must not wait for one.
-                if (v) {
+                if (granted) {
                     permissionCallback.onSuccess();
                 } else {
                     ToastUtils.showShort("请到设置中开启权限！");
