@@ -27,7 +27,7 @@ public class ScreenUtil {
         display.getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int heightPixels  = metrics.heightPixels;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 // getRealSize is called by reflection. Any failure keeps the getMetrics values

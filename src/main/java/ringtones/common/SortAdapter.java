@@ -65,9 +65,7 @@ public class SortAdapter  extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SortViewHolder viewHolder = new SortViewHolder(LayoutInflater.from(context).inflate(R.layout.view_ringtones_sort, parent, false));
-
-        return viewHolder;
+        return new SortViewHolder(LayoutInflater.from(context).inflate(R.layout.view_ringtones_sort, parent, false));
     }
 
 

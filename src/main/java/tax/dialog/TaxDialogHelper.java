@@ -115,8 +115,7 @@ public class TaxDialogHelper {
                     // A value in [600, 1900); the default-locale format may print a comma as the
                     // decimal separator.
                     double numArgs = random.nextDouble() * (1900 - 600) + 600;
-                    String tmp = String.format("%.2f", numArgs);
-                    numMoney.setText(tmp);
+                    numMoney.setText(String.format("%.2f", numArgs));
                 })
                 .contentAnim(new LayerManager.IAnim() {
                     @Override

@@ -36,7 +36,7 @@ public class AppUtil {
             // API 21+ opens notification settings, API 19 opens app details, and API 20 and below
             // 19 open general settings. Any exception falls back to general settings, and that
             // fallback call is not guarded.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //Android 5.0及以上直接跳到通知设置界面
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -45,7 +45,7 @@ public class AppUtil {
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 activity.startActivityForResult(intent, 0);
-            }else if (Build.VERSION.SDK_INT == 19){
+            }else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
                 //4.4的版本直接跳到App的设置界面
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -119,13 +119,13 @@ public class AppUtil {
         final boolean updateVersionEmpty = BFYConfig.getOtherParamsForKey("update_version","").equals("");
         BFYRequest.getTimeStamp(new BFYRequestListener.TimeStampResult() {
             @Override
-            public void onResult(boolean b, String s) {
-                if (b) {
-                    BFYRequest.getParams(s, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
+            public void onResult(boolean success, String timeStamp) {
+                if (success) {
+                    BFYRequest.getParams(timeStamp, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean loaded) {
                             Log.e("asfafa0","asd= "+BFYConfig.getOtherParamsForKey("isNeedAmend",""));
-                            callback.onResult(b);
+                            callback.onResult(loaded);
                             if(updateVersionEmpty){
                                 PreferenceUtil.put("isAudit",false);
                             }
@@ -135,8 +135,8 @@ public class AppUtil {
                     // If the server timestamp fails, local time in seconds is used instead.
                     BFYRequest.getParams(System.currentTimeMillis() / 1000 + "", BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
-                            callback.onResult(b);
+                        public void onResult(boolean loaded) {
+                            callback.onResult(loaded);
                             if(updateVersionEmpty){
                                 PreferenceUtil.put("isAudit",false);
                             }

@@ -34,11 +34,7 @@ import java.util.List;
  */
 public class RemembranceDayActivity extends BFYBaseActivity {
 
-    public static final int defaultFlag;
-
-    static {
-        defaultFlag = 0;
-    }
+    public static final int defaultFlag = 0;
 
     //侧滑菜单
     public SwipeRecyclerView recyclerView;

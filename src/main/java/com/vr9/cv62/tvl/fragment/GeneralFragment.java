@@ -73,8 +73,7 @@ public class GeneralFragment extends BaseFragment {
     }
 
     public final void showStoragePermissionToast() {
-        String setStoragePermission = "当前拥有存储权限 执行你要做的事";
-        AppUtil.showToast(requireContext(), setStoragePermission);
+        AppUtil.showToast(requireContext(), "当前拥有存储权限 执行你要做的事");
     }
 
     /**
