@@ -84,7 +84,7 @@ public class TaxBonusCountdownTest {
         assertEquals(TaxAvtivity.class.getName(), next.getComponent().getClassName());
 
         new TaxRewardCallback((TaxFragment) main.fragments[1]).onClose(false);
-        assertEquals("未观看完激励视频不能获取奖励", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("未观看完激励视频不能获取奖励", StartTest.latestUtilToastText());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         TaxAvtivity tax = Robolectric.buildActivity(TaxAvtivity.class, next).setup().get();
@@ -123,7 +123,7 @@ public class TaxBonusCountdownTest {
     public void yearEndBonusEmptyToastsThenPresetRunsAdAndShowsTax() {
         MainActivity main = tab(3);
         click(main, R.id.rtl_calculation);
-        assertEquals("请输入您的年终奖", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请输入您的年终奖", StartTest.latestUtilToastText());
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 

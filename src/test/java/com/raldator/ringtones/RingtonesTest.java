@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -149,7 +148,7 @@ public class RingtonesTest {
         ShadowActivity.PermissionsRequest req = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertEquals("请到设置中开启权限！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请到设置中开启权限！", StartTest.latestUtilToastText());
         assertFalse(file.exists());
         assertEquals("下载铃声", ((TextView) row(page(0), 3).findViewById(R.id.tv_download_ringtone)).getText().toString());
     }

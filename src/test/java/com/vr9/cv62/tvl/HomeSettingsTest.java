@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -124,7 +123,7 @@ public class HomeSettingsTest {
         assertEquals(AboutTitleHelper.getTitle(), setting.tv_about_title_en.getText().toString());
 
         assertNull(click(main, view.findViewById(R.id.rl_about_update)));
-        assertEquals(main.getString(R.string.lastest_version), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.lastest_version), StartTest.latestUtilToastText());
 
         assertView(click(main, view.findViewById(R.id.rl_privacy_policy)), PRIVACY);
         assertEquals("2", PreferenceUtil.getString("PrivacyPolicy", ""));
